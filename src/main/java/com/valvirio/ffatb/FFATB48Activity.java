@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.android.vending.licensing.e;
+import com.google.android.vending.licensing.LicenseCheckerCallback;
 import com.valvirio.ApkFileChecker;
 import com.valvirio.ffatb.billing.BillingHelper;
 import com.valvirio.ffatb.license.LicenseManager;
 
-public class FFATB48Activity extends MainActivity implements e {
+public class FFATB48Activity extends MainActivity implements LicenseCheckerCallback {
 
 	/*
 	 * Activity

@@ -191,7 +191,7 @@ public class MainActivity extends NativeActivity {
 	 * @param caption Message sent with the image.
 	 * @param image Image data to upload.
 	 * @return Whether it was correctly transferred. */
-    private boolean uploadTwitterImage(final String caption, final byte[] image) {
+    boolean doTweet(final String caption, final byte[] image) {
 		// Only a TwitterException turns into a false result; any other exception propagates. A
 		// null image fails at the ByteArrayInputStream constructor, and missing credentials reach
 		// the configuration as null.
@@ -295,7 +295,7 @@ public class MainActivity extends NativeActivity {
 
     /** Feeds in the device's identifier. */
     public String getIMEI() {
-		return DeviceInfo.getDeviceId(this);
+		return DeviceInfo.getDeviceId2(this);
 	}
 
     /** Feeds in the application's private directory.
@@ -531,7 +531,7 @@ public class MainActivity extends NativeActivity {
 
     /** Opens the test menu for developers. */
 	public void openDebugMenu() {
-		// Unlike the other dialogs, this menu is built on the calling thread.
+		// The menu is built on the UI thread, like the other dialogs.
 		final DebugMenu debug = new DebugMenu(this);
 		debug.show();
 	}

@@ -17,6 +17,6 @@ class EquipmentTableListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		table.showSwitchTable("装備図鑑", SwitchTable.SWITCHTABLE_EQUIPMENT);
+		table.openSwitchTable("装備図鑑", SwitchTable.SWITCHTABLE_EQUIPMENT);
 	}
 }

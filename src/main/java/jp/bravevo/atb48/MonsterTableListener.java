@@ -17,6 +17,6 @@ class MonsterTableListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		table.showSwitchTable("モンスター図鑑", SwitchTable.SWITCHTABLE_MONSTER);
+		table.openSwitchTable("モンスター図鑑", SwitchTable.SWITCHTABLE_MONSTER);
 	}
 }

@@ -17,6 +17,6 @@ class PdlcCharTableListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		table.showSwitchTable("PDLCキャラ", SwitchTable.SWITCHTABLE_PDLC_CHAR);
+		table.openSwitchTable("PDLCキャラ", SwitchTable.SWITCHTABLE_PDLC_CHAR);
 	}
 }

@@ -15,6 +15,6 @@ class SettingButtonListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Each click opens a new debug menu while the scene select dialog stays open.
-		new DebugMenu( owner.owner.activity ).open();
+		new DebugMenu( owner.owner.activity ).show();
 	}
 }

@@ -1,0 +1,5 @@
+package com.valvirio.ffatb.billing.util;
+
+public interface OnConsumeFinishedListener {
+	void onConsumeFinished(Purchase purchase, IabResult result);
+}

@@ -1,0 +1,5 @@
+package com.valvirio.ffatb.billing.util;
+
+public interface OnIabPurchaseFinishedListener {
+	void onIabPurchaseFinished(IabResult result, Purchase purchase);
+}

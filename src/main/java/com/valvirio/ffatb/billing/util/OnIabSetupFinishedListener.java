@@ -1,0 +1,5 @@
+package com.valvirio.ffatb.billing.util;
+
+public interface OnIabSetupFinishedListener {
+	void onIabSetupFinished(IabResult result);
+}

@@ -1,0 +1,5 @@
+package com.valvirio.ffatb.billing.util;
+
+public interface QueryInventoryFinishedListener {
+	void onQueryInventoryFinished(IabResult result, Inventory inventory);
+}
