@@ -344,7 +344,8 @@ public class IabHelper implements ServiceConnection {
 	}
 
 	static int getResponseCodeFromIntent(Intent intent) {
-		return responseCode(intent.getExtras().get(IInAppBillingService.RESPONSE_CODE));
+		Bundle extras = intent.getExtras();
+		return responseCode(extras == null ? null : extras.get(IInAppBillingService.RESPONSE_CODE));
 	}
 
 	private static int responseCode(Object code) {
