@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
@@ -233,6 +234,9 @@ public class BridgeTest {
 		assertEquals(activity.getFilesDir().getPath(), activity.getInternalDataPath());
 		assertEquals("en", activity.getLanguage());
 		assertEquals("1.0(1)", activity.getVersionNumber());
+		shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
+		assertEquals("356938035643809", activity.getIMEI());
 	}
 
 	@Test

@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebViewClient;
@@ -38,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,7 +70,8 @@ public class SocialTest {
 
 	private static boolean errorShown() {
 		AlertDialog dialog = latest();
-		return dialog != null && !(dialog instanceof ProgressDialog) && dialog.isShowing();
+		return dialog != null && dialog.isShowing() && RuntimeEnvironment.getApplication()
+				.getString(R.string.twitter_error_title).equals(String.valueOf(shadowOf(dialog).getTitle()));
 	}
 
 	@Test
@@ -87,13 +88,19 @@ public class SocialTest {
 	}
 
 	@Test
-	public void failedRequestTokenShowsTheErrorDialogWhoseOkFinishes() {
+	public void failedRequestTokenShowsTheErrorDialogWhoseOkAndCancelFinish() {
 		TwitterLoginActivity login = Robolectric.buildActivity(TwitterLoginActivity.class, loginIntent()).setup().get();
 		Start.until(SocialTest::errorShown);
 		assertEquals(login.getString(R.string.twitter_unknown_error), shadowOf(latest()).getMessage().toString());
 		click(latest().getButton(AlertDialog.BUTTON_POSITIVE));
 		assertTrue(login.isFinishing());
-		assertEquals(Arrays.asList("0"), callbacks());
+		AlertDialog first = latest();
+		TwitterLoginActivity again = Robolectric.buildActivity(TwitterLoginActivity.class, loginIntent()).setup().get();
+		Start.until(() -> errorShown() && latest() != first);
+		latest().cancel();
+		idle();
+		assertTrue(again.isFinishing());
+		assertEquals(Arrays.asList("0", "0"), callbacks());
 	}
 
 	@Test
