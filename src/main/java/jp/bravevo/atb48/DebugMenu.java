@@ -113,13 +113,21 @@ public class DebugMenu
 		}
 	}
 
-	private Button addButton( LinearLayout column, String label, View.OnClickListener listener )
+	private void addButton( LinearLayout column, String label, View.OnClickListener listener )
 	{
 		Button button = new Button( activity );
 		button.setText( label );
 		button.setOnClickListener( listener );
 		column.addView( button );
-		return button;
+	}
+
+	/** A vertical column inside the given scroll view. */
+	private LinearLayout addColumn( ScrollView scroll )
+	{
+		LinearLayout column = new LinearLayout( activity );
+		column.setOrientation( LinearLayout.VERTICAL );
+		scroll.addView( column );
+		return column;
 	}
 
 	/**
@@ -130,9 +138,7 @@ public class DebugMenu
 	final View createMenuView( )
 	{
 		ScrollView scroll = new ScrollView( activity );
-		LinearLayout column = new LinearLayout( activity );
-		column.setOrientation( LinearLayout.VERTICAL );
-		scroll.addView( column );
+		LinearLayout column = addColumn( scroll );
 
 		for( int i = 0; i < SwitchId.NUM_SWITCHES.ordinal(); i++ ) {
 			SwitchId kind = SwitchId.values()[i];
@@ -140,7 +146,6 @@ public class DebugMenu
 			box.setText( switchLabels[i] );
 			box.setChecked( switchValue(kind) );
 			box.setOnClickListener( new SwitchClickListener(this, kind) );
-			checkBoxes.add( box );
 			column.addView( box );
 		}
 
@@ -213,9 +218,7 @@ public class DebugMenu
 		Dialog tableDialog = new Dialog( activity );
 		tableDialog.setTitle( title );
 		ScrollView scroll = new ScrollView( activity );
-		LinearLayout column = new LinearLayout( activity );
-		column.setOrientation( LinearLayout.VERTICAL );
-		scroll.addView( column );
+		LinearLayout column = addColumn( scroll );
 
 		CheckBox selectAll = new CheckBox( activity );
 		selectAll.setText( "全選択" );

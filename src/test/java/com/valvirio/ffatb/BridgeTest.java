@@ -63,11 +63,11 @@ public class BridgeTest {
 		game.pause().stop().destroy();
 	}
 
-	static void idle() {
+	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static void click(View view) {
+	public static void click(View view) {
 		view.performClick();
 		idle();
 	}

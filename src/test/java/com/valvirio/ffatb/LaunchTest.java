@@ -1,5 +1,6 @@
 package com.valvirio.ffatb;
 
+import static com.valvirio.ffatb.BridgeTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +14,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 
 import com.valvirio.android_googleplay.ffatb.FFATB48;
 import com.valvirio.android_googleplay.ffatb.R;
@@ -82,7 +82,7 @@ public class LaunchTest {
 	public void exitOnTheLicenceDialogFinishesTheGame() {
 		game = Start.open();
 		shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(game.get().isFinishing());
 	}
 
@@ -101,11 +101,11 @@ public class LaunchTest {
 	public void anApplicationErrorShowsTheErrorDialogWhoseButtonFinishes() {
 		game = Start.open();
 		game.get().applicationError(3);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		AlertDialog dialog = shownDialog();
 		assertEquals(game.get().getString(R.string.iab_gp_errer_unknown) + " \nError code: 3", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(game.get().isFinishing());
 	}
 

@@ -1,5 +1,7 @@
 package jp.bravevo.atb48;
 
+import static com.valvirio.ffatb.BridgeTest.click;
+import static com.valvirio.ffatb.BridgeTest.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -50,11 +51,6 @@ public class DebugScreensTest {
 		game.pause().stop().destroy();
 	}
 
-	private static void click(View view) {
-		view.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static Dialog latest() {
 		return ShadowDialog.getLatestDialog();
 	}
@@ -87,7 +83,7 @@ public class DebugScreensTest {
 		JniUtil.setEXP(1200);
 		JniUtil.setGil(34);
 		activity.openSceneSelectMenu();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		Dialog selector = latest();
 		assertEquals("1", ((TextView) selector.findViewById(R.id.txt_level)).getText().toString());
 		assertEquals("1200", ((TextView) selector.findViewById(R.id.txt_exp)).getText().toString());
@@ -96,7 +92,7 @@ public class DebugScreensTest {
 		click(selector.findViewById(R.id.btn_run));
 		assertFalse(selector.isShowing());
 		activity.openSceneSelectMenu();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		click(latest().findViewById(R.id.btn_run));
 		assertEquals(Arrays.asList("setSceneID(7)", "closeSceneSelectMenu()", "setSceneID(0)", "closeSceneSelectMenu()"),
 				ShadowJniUtil.reported);
@@ -105,7 +101,7 @@ public class DebugScreensTest {
 	@Test
 	public void sceneSelectSettingOpensTheDebugMenu() {
 		activity.openSceneSelectMenu();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		Dialog selector = latest();
 		click(selector.findViewById(R.id.btn_setting));
 		assertNotSame(selector, latest());
@@ -119,7 +115,7 @@ public class DebugScreensTest {
 		JniUtil.setUseFullscreen(true);
 		JniUtil.setGil(500);
 		activity.openDebugMenu();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		Dialog menu = latest();
 		CheckBox fps = (CheckBox) find(menu, "fps");
 		CheckBox integral = (CheckBox) find(menu, "整数倍表示");
@@ -146,7 +142,7 @@ public class DebugScreensTest {
 	public void switchTablesSaveTheCheckedEntriesSelectAllAndCancel() {
 		JniUtil.setEquipmentSet(new int[] { DebugMenu.equipmentIds[1] });
 		activity.openDebugMenu();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		Dialog menu = latest();
 
 		click(find(menu, "装備図鑑"));

@@ -1,5 +1,6 @@
 package com.valvirio.ffatb.billing;
 
+import static com.valvirio.ffatb.BridgeTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.os.Looper;
 
 import com.valvirio.android_googleplay.ffatb.FFATB48;
 import com.valvirio.android_googleplay.ffatb.R;
@@ -74,11 +74,11 @@ public class BillingTest {
 	public void withoutTheStoreTheAppSaysItIsNotConnected() {
 		game = Robolectric.buildActivity(FFATB48.class).setup();
 		activity = game.get();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(messages().contains(activity.getString(R.string.iab_gp_unconnect_store)));
 		assertFalse(activity.isBusyIAB());
 		activity.sendProductRequest();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(messages().contains(activity.getString(R.string.iab_gp_unconnect_store_please_reboot)));
 		assertTrue(activity.isProductRequestFailed());
 	}
@@ -129,7 +129,7 @@ public class BillingTest {
 	public void restoreReportsCompletion() {
 		open();
 		activity.restoreCompletedTransactions();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(messages().contains(activity.getString(R.string.iab_recovery_complete)));
 		assertFalse(activity.isRestorationFailed());
 		assertFalse(activity.isBusyIAB());
