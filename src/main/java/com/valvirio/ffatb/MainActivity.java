@@ -515,8 +515,9 @@ public class MainActivity extends NativeActivity {
     }
 
     public void openCancelOkDialog(String message, String cancel, String ok) {
-		// The task takes ok before cancel, the reverse of this method's parameter order.
-		runOnUiThread(new ConfirmChoiceDialogTask(this, message, ok, cancel));
+		// As in the close confirm dialog, the cancel text labels the positive button (0) and the
+		// ok text the negative button (1).
+		runOnUiThread(new ConfirmChoiceDialogTask(this, message, cancel, ok));
 	}
 
     /** Opens a confirmation box asking the user whether to close the game. */

@@ -108,12 +108,12 @@ public class BridgeTest {
 		activity.openErrorDialog("Error", "Message", "OK");
 		idle();
 		click(latest().getButton(AlertDialog.BUTTON_POSITIVE));
-		activity.openCancelOkDialog("Choose", "Cancel", "OK");
+		activity.openCancelOkDialog("Choose", "Stay", "Leave");
 		idle();
-		click(latest().getButton(AlertDialog.BUTTON_NEGATIVE));
-		activity.openCancelOkDialog("Choose", "Cancel", "OK");
+		click(button(latest(), "Leave"));
+		activity.openCancelOkDialog("Choose", "Stay", "Leave");
 		idle();
-		click(latest().getButton(AlertDialog.BUTTON_POSITIVE));
+		click(button(latest(), "Stay"));
 		activity.openCloseConfirmDialog();
 		idle();
 		assertEquals(activity.getString(R.string.confirm_close_message, activity.getString(R.string.app_name)),
@@ -125,6 +125,15 @@ public class BridgeTest {
 		click(latest().getButton(AlertDialog.BUTTON_NEGATIVE));
 		assertTrue(activity.isFinishing());
 		assertEquals(Arrays.asList(1, 0, 1, 0, 0, 1).toString(), callbacks().toString());
+	}
+
+	static View button(AlertDialog dialog, String text) {
+		for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
+			if (text.equals(dialog.getButton(which).getText().toString())) {
+				return dialog.getButton(which);
+			}
+		}
+		throw new AssertionError("no button " + text);
 	}
 
 	static List<String> callbacks() {
