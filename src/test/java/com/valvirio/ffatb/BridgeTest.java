@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -19,6 +20,7 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -110,10 +112,10 @@ public class BridgeTest {
 		click(latest().getButton(AlertDialog.BUTTON_POSITIVE));
 		activity.openCancelOkDialog("Choose", "Stay", "Leave");
 		idle();
-		click(button(latest(), "Leave"));
+		click(find(latest(), "Leave"));
 		activity.openCancelOkDialog("Choose", "Stay", "Leave");
 		idle();
-		click(button(latest(), "Stay"));
+		click(find(latest(), "Stay"));
 		activity.openCloseConfirmDialog();
 		idle();
 		assertEquals(activity.getString(R.string.confirm_close_message, activity.getString(R.string.app_name)),
@@ -127,13 +129,20 @@ public class BridgeTest {
 		assertEquals(Arrays.asList(1, 0, 1, 0, 0, 1).toString(), callbacks().toString());
 	}
 
-	static View button(AlertDialog dialog, String text) {
-		for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
-			if (text.equals(dialog.getButton(which).getText().toString())) {
-				return dialog.getButton(which);
+	/** The view in the dialog whose text is the given one. */
+	public static TextView find(Dialog dialog, String text) {
+		return find(dialog.getWindow().getDecorView(), text);
+	}
+
+	private static TextView find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				TextView found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) return found;
 			}
 		}
-		throw new AssertionError("no button " + text);
+		return null;
 	}
 
 	static List<String> callbacks() {

@@ -1,6 +1,7 @@
 package jp.bravevo.atb48;
 
 import static com.valvirio.ffatb.BridgeTest.click;
+import static com.valvirio.ffatb.BridgeTest.find;
 import static com.valvirio.ffatb.BridgeTest.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -53,22 +53,6 @@ public class DebugScreensTest {
 
 	private static Dialog latest() {
 		return ShadowDialog.getLatestDialog();
-	}
-
-	/** The view in the dialog whose text is the given one. */
-	private static TextView find(Dialog dialog, String text) {
-		return find(dialog.getWindow().getDecorView(), text);
-	}
-
-	private static TextView find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				TextView found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) return found;
-			}
-		}
-		return null;
 	}
 
 	/** The number field that follows its label. */
