@@ -460,9 +460,9 @@ public class MainActivity extends NativeActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The flag is static and shared by all instances, so it must be set before this activity
-		// is created.
+		// is created. super.onCreate runs either way, as the framework requires.
+		super.onCreate(savedInstanceState);
 		if (launchAllowed) {
-			super.onCreate(savedInstanceState);
 			setContentView(R.layout.main);
 			facebookWindowOpen = false;
 			audioFocusHeld = false;

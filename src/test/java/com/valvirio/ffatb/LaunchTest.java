@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 1 and 2: the launch, and the game start behind the licence check. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +115,7 @@ public class LaunchTest {
 		MainActivity.launchAllowed = false;
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
 		assertTrue(main.isFinishing());
+		// Activity.onCreate ran: without it the framework throws SuperNotCalledException.
+		assertTrue((Boolean) ReflectionHelpers.getField(main, "mCalled"));
 	}
 }
