@@ -75,6 +75,8 @@ public class MainActivity extends NativeActivity {
     private boolean audioFocusHeld;
     /** Audio service used to request and abandon the audio focus. */
     private AudioManager audioManager;
+    /** Listener that the audio focus is requested and abandoned with. */
+    private final AudioManager.OnAudioFocusChangeListener audioFocusListener;
 
     /** Receives notifications based on the user's state. */
     private BroadcastReceiver userPresentReceiver;
@@ -86,8 +88,10 @@ public class MainActivity extends NativeActivity {
 
     public MainActivity() {
     	// The receiver is created once per instance so the same object is registered in onResume
-    	// and unregistered in onPause.
+    	// and unregistered in onPause. Likewise the audio focus is abandoned with the listener it
+    	// was requested with.
     	userPresentReceiver  = new UserPresentReceiver(this);
+    	audioFocusListener = new RequestFocusListener(this);
     }
 
     //--------------------------------------------------------------------
@@ -148,9 +152,7 @@ public class MainActivity extends NativeActivity {
 				audioManager = (AudioManager) context
 						.getSystemService(Context.AUDIO_SERVICE);
 			}
-			final AudioManager.OnAudioFocusChangeListener audioListener = new AbandonFocusListener(
-					this);
-			final int result = audioManager.abandonAudioFocus(audioListener);
+			final int result = audioManager.abandonAudioFocus(audioFocusListener);
 			if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == result) {
 				audioFocusHeld = false;
 				Log.i("audioFocus", "success abandon");
@@ -221,9 +223,7 @@ public class MainActivity extends NativeActivity {
 				audioManager = (AudioManager) context
 						.getSystemService(Context.AUDIO_SERVICE);
 			}
-			final AudioManager.OnAudioFocusChangeListener audioListener = new RequestFocusListener(
-					this);
-			final int result = audioManager.requestAudioFocus(audioListener,
+			final int result = audioManager.requestAudioFocus(audioFocusListener,
 					AudioManager.STREAM_MUSIC,
 					AudioManager.AUDIOFOCUS_GAIN);
 			if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == result) {
@@ -684,8 +684,10 @@ public class MainActivity extends NativeActivity {
 	}
 
     public void snsAllLogout() {
-		// Only the stored Twitter credentials are cleared before the confirmation toast.
+		// Both the stored Twitter credentials and the Facebook session are cleared before the
+		// confirmation toast.
 		logoutTwitter();
+		logoutFacebook();
 		Toast.makeText(this, getText(R.string.logged_out), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.Session;
 import com.valvirio.android_googleplay.ffatb.FFATB48;
 import com.valvirio.android_googleplay.ffatb.R;
 
@@ -83,7 +85,7 @@ public class BridgeTest {
 		AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 		assertEquals(AudioManager.STREAM_MUSIC, shadowOf(audio).getLastAudioFocusRequest().streamType);
 		game.pause();
-		assertNotNull(shadowOf(audio).getLastAbandonedAudioFocusListener());
+		assertSame(shadowOf(audio).getLastAudioFocusRequest().listener, shadowOf(audio).getLastAbandonedAudioFocusListener());
 		game.resume();
 	}
 
@@ -219,8 +221,10 @@ public class BridgeTest {
 		idle();
 		AlertDialog dialog = latest();
 		assertEquals(View.GONE, dialog.findViewById(R.id.btn_facebook).getVisibility());
+		Session facebook = SocialTest.openSession(activity);
 		click(dialog.findViewById(R.id.btn_logout));
 		assertNull(activity.getPreferences(Context.MODE_PRIVATE).getString("PRE_TW_ACCESS_TOKEN", null));
+		assertTrue(facebook.isClosed());
 		assertEquals(activity.getString(R.string.logged_out), ShadowToast.getTextOfLatestToast());
 		assertTrue(dialog.isShowing());
 		click(dialog.findViewById(R.id.btn_twitter));

@@ -153,7 +153,7 @@ public class SocialTest {
 		assertEquals(activity.getString(R.string.app_id), Session.getActiveSession().getApplicationId());
 	}
 
-	private Session openSession() {
+	static Session openSession(Activity activity) {
 		Session session = new Session.Builder(activity).setApplicationId(activity.getString(R.string.app_id)).build();
 		session.open(AccessToken.createFromExistingAccessToken("test-token", null, null, AccessTokenSource.TEST_USER,
 				Arrays.asList("publish_actions")), null);
@@ -163,7 +163,7 @@ public class SocialTest {
 
 	@Test
 	public void shareDialogEnablesSendByTextAndCancelReportsZero() {
-		Session session = openSession();
+		Session session = openSession(activity);
 		activity.facebookWindowOpen = true;
 		activity.loginFacebook("text", "my post", new byte[] { 1 });
 		idle();
@@ -182,7 +182,7 @@ public class SocialTest {
 
 	@Test
 	public void uploadWithoutTheServerEndsInTheFailurePath() {
-		openSession();
+		openSession(activity);
 		activity.openFacebookWindow("text", "my post", new byte[] { 1 });
 		idle();
 		click(latest().getButton(AlertDialog.BUTTON_NEGATIVE));
