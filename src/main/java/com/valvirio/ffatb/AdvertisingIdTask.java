@@ -3,8 +3,7 @@ package com.valvirio.ffatb;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.google.android.gms.ads.b.a;
-import com.google.android.gms.ads.b.b;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 /**
  * 広告IDを非同期で取得するクラス
@@ -31,10 +30,10 @@ class AdvertisingIdTask extends AsyncTask<Void, Void, String> {
         String id = "";
 
         try {
-            b adInfo = a.b(this.activity.getApplicationContext());
+            AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(this.activity.getApplicationContext());
             Log.i("PermissionActivity", "getAdvertisingIdInfo");
 
-            id = adInfo.a();
+            id = adInfo.getId();
         } catch (Exception e) {
             Log.e("PermissionActivity", "Exception : " + e);
         }
