@@ -34,11 +34,11 @@ class SettingsDialogRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Closing reports 1 and cancelling reports 0 to native code.
-		final AlertDialog.Builder irrationality = new AlertDialog.Builder(activity);
-		irrationality.setTitle(activity.getString(R.string.settings_title));
-		irrationality.setPositiveButton(activity
+		final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setTitle(activity.getString(R.string.settings_title));
+		builder.setPositiveButton(activity
 				.getString(R.string.dialog_close), new SettingsCloseListener(this));
-		irrationality.setOnCancelListener(new SettingsCancelListener(this));
+		builder.setOnCancelListener(new SettingsCancelListener(this));
 
 		final Context context = activity.getApplicationContext();
 		final LayoutInflater inflater = (LayoutInflater) context.
@@ -71,8 +71,8 @@ class SettingsDialogRunnable implements Runnable {
 		.setOnCheckedChangeListener(new FullscreenCheckedListener(this));
 		fullscreenBox.setChecked(JniUtil.useFullscreen());
 
-		irrationality.setView(template);
-		irrationality.show();
+		builder.setView(template);
+		builder.show();
 	}
 
 }
