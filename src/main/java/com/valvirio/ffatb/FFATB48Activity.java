@@ -74,7 +74,7 @@ public class FFATB48Activity extends MainActivity implements LicenseCheckerCallb
 	 */
 	@Override
 	public boolean isBusyIAB() {
-		return BillingHelper.getInstance().isIdle();
+		return BillingHelper.getInstance().isBusy();
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class FFATB48Activity extends MainActivity implements LicenseCheckerCallb
 
 	@Override
 	public boolean isProductRequestFailed() {
-		return BillingHelper.getInstance().isInventoryReady();
+		return BillingHelper.getInstance().isInventoryRefreshNeeded();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class BillingHelper {
 	/**
 	 * 購入フローなどを処理中であることを示すフラグです。
 	 */
-	boolean idle				= true;
+	boolean busy				= true;
 
 	/**
 	 * インベントリの読み込みが必要な場合にtrueになります。
@@ -77,7 +77,7 @@ public class BillingHelper {
 	/**
 	 * 38 items, so non-consumable indices are 0..37.
 	 */
-	private static final int nonConsumableCount = 0 + itemIdsNonConsumable.length;
+	private static final int nonConsumableCount = itemIdsNonConsumable.length;
 
 	/**
 	 * 38 + 3 = 41. getDetails and purchase ignore any index of 41 or more.
@@ -136,9 +136,9 @@ public class BillingHelper {
 				iabHelper = new IabHelper(activity.getApplicationContext(), StringCrypto
 					.decryptString("aG1/Ecu2lD7kFwx77dBUwzGpt+/QR9+5wMDkNTaNUftbPUCECDEPTPTO9dczft6kSf+1HyF9QusAe6SpD8u4hwWG9RwisXoy1mJZv6MunPqkiAl+umg2udUr/1kThvn6uJvYjhdvZTw//dr/fgEQ5CHyJ1iuifF8KpijKyw2l8kROFo6e0Whz98Gt5tKVl6pPlcqo2YaHepB/kREDCBnf1PW6h5O3CAlcnt8BPbglSyJKMANLFHif7ql3fpzcv8SOOVw5g0f6Hf/hmooKWjJieqvOrFdBmE0mdFBdzGsWqG/wAVo+COtobLxFcOTmFs/3Oczk98GZtRHpKtloktuvvvbO4tLgdXcNDPBRlxuKVb2X+YLMpBgeUQ1MeekDnyP0UmYuQHzd07KwdE8waPKh+97C+w0yCChOKVjx/vneuHLsOPACsHU4EkAjNpA3DFKlq6ydj5zvR1hJzVUc20uWee4keGsMPYm5JVSxXJP6vlFTfWMIA0cQjXKtsHyww0FzIUYRReJffXgwxeSgyGnfw=="));
 			}
-			// idle is true while billing work is in progress. The setup failure paths set it back
+			// busy is true while billing work is in progress. The setup failure paths set it back
 			// to false.
-			idle = true;
+			busy = true;
 			activity.runOnUiThread(new SetupRunnable(this, activity));
 		}
 	}
@@ -150,9 +150,9 @@ public class BillingHelper {
 	 * @param itemIndex	購入アイテム指定
 	 */
 	public void purchase(Activity activity, int itemIndex) {
-		// Indices of 41 or more are dropped silently and do not raise idle.
+		// Indices of 41 or more are dropped silently and do not raise busy.
 		if (itemIndex < totalItemCount) {
-			idle = true;
+			busy = true;
 			if (itemIndex < nonConsumableCount) {
 				activity.runOnUiThread(new PurchaseRunnable(this, activity, TYPE_NON_CONSUMABLE, itemIndex));
 			} else {
@@ -181,12 +181,12 @@ public class BillingHelper {
 		// storeUnavailable starts true, so a query only runs after it has been cleared.
 		if (storeUnavailable) {
 			showMessage(activity, R.string.iab_gp_unconnect_store_please_reboot);
-			// Nothing is pending, so idle drops to false at once. The refresh flag stays set so
+			// Nothing is pending, so busy drops to false at once. The refresh flag stays set so
 			// the query can be retried.
-			idle = false;
+			busy = false;
 			inventoryNeedsRefresh = true;
 		} else {
-			idle = true;
+			busy = true;
 			inventoryNeedsRefresh = true;
 			activity.runOnUiThread(new QueryProductsRunnable(this, activity, idSet));
 		}
@@ -292,8 +292,8 @@ public class BillingHelper {
 	 * 
 	 * @return	処理中は true、それ以外は false
 	 */
-	public boolean isIdle() {
-		return idle;
+	public boolean isBusy() {
+		return busy;
 	}
 
 	/**
@@ -314,7 +314,7 @@ public class BillingHelper {
 	 * 購入情報の復帰処理を行います。
 	 */
 	public void recoverPurchases(Activity activity) {
-		idle = true;
+		busy = true;
 		recovering = true;
 		// Only non-consumables are restored. Purchase state 0 counts as owned, and the loop index
 		// is reported to the native side.
@@ -327,7 +327,7 @@ public class BillingHelper {
 			}
 		}
 		// 購入情報復帰完了
-		idle = false;
+		busy = false;
 		recovering = false;
 		showMessage(activity, R.string.iab_recovery_complete);
 	}
@@ -337,7 +337,7 @@ public class BillingHelper {
 	 * 
 	 * @return	インベントリの読み出しが必要は true、不要は false
 	 */
-	public boolean isInventoryReady() {
+	public boolean isInventoryRefreshNeeded() {
 		// True means the inventory still has to be loaded.
 		return inventoryNeedsRefresh;
 	}
@@ -356,7 +356,7 @@ public class BillingHelper {
 	 */
 	public void reset() {
 		// Marks work as pending and forces the next inventory load.
-		idle = true;
+		busy = true;
 		inventoryNeedsRefresh = true;
 	}
 

@@ -20,7 +20,7 @@ class InventoryListener implements QueryInventoryFinishedListener {
 	public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
 		if (result.isFailure()) {
 			owner.outer.showMessage(owner.activity, R.string.iab_gp_unconnect_store);
-			owner.outer.idle = false;
+			owner.outer.busy = false;
 			return;
 		}
 		owner.outer.log("Query inventory was successful.");
@@ -32,7 +32,7 @@ class InventoryListener implements QueryInventoryFinishedListener {
 		for (String id : BillingHelper.itemIdsConsumable) {
 			if (inventory.hasPurchase(id)) owner.outer.iabHelper.consumeAsync(inventory.getPurchase(id), owner.consumeListener);
 		}
-		owner.outer.idle = false;
+		owner.outer.busy = false;
 	}
 
 }

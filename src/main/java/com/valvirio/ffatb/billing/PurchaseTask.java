@@ -190,7 +190,7 @@ class PurchaseTask extends AsyncTask<Void, Void, Boolean> {
 			}
 		}
 		// Cleared at the end whatever the outcome.
-		owner.idle = false;
+		owner.busy = false;
 	}
 
 	@Override

@@ -89,7 +89,7 @@ class QueryInventoryTask extends AsyncTask<String[], Void, Boolean> implements D
 		dialog = null;
 		activity = null;
 		iabResult = null;
-		owner.idle = false;
+		owner.busy = false;
 	}
 
 	public void onCancel(DialogInterface dialog) {

@@ -18,7 +18,7 @@ class SetupListener implements OnIabSetupFinishedListener {
 		// asynchronously.
 		if (result.isFailure()) {
 			owner.outer.showMessage(owner.activity, R.string.iab_gp_unconnect_store);
-			owner.outer.idle = false;
+			owner.outer.busy = false;
 		} else {
 			owner.outer.log("Setup successful.");
 			owner.outer.iabHelper.queryInventoryAsync(owner.inventoryListener);

@@ -44,7 +44,7 @@ class SetupRunnable implements Runnable {
 			this.outer.iabHelper.startSetup(setupListener);
 		} catch (IllegalStateException e) {
 			this.outer.showMessage(activity, R.string.iab_gp_unconnect_store);
-			this.outer.idle = false;
+			this.outer.busy = false;
 		}
 	}
 
