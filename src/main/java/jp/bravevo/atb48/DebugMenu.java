@@ -56,7 +56,7 @@ public class DebugMenu
 		activity = act;
 	}
 
-	static int[] toIntArray( DebugMenu menu, ArrayList<Integer> list )
+	static int[] toIntArray( ArrayList<Integer> list )
 	{
 		int[] array = new int[list.size()];
 		for( int i = 0; i < array.length; i++ ) {

@@ -7,16 +7,16 @@ import android.view.View;
  */
 class EquipmentTableListener implements View.OnClickListener
 {
-	final DebugMenu table;
+	final DebugMenu menu;
 
 	EquipmentTableListener( DebugMenu menu )
 	{
-		table = menu;
+		this.menu = menu;
 	}
 
 	@Override
 	public void onClick(View v)
 	{
-		table.openSwitchTable("装備図鑑", SwitchTable.SWITCHTABLE_EQUIPMENT);
+		menu.openSwitchTable("装備図鑑", SwitchTable.SWITCHTABLE_EQUIPMENT);
 	}
 }

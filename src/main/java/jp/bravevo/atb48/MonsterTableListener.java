@@ -7,16 +7,16 @@ import android.view.View;
  */
 class MonsterTableListener implements View.OnClickListener
 {
-	final DebugMenu table;
+	final DebugMenu menu;
 
 	MonsterTableListener( DebugMenu menu )
 	{
-		table = menu;
+		this.menu = menu;
 	}
 
 	@Override
 	public void onClick(View v)
 	{
-		table.openSwitchTable("モンスター図鑑", SwitchTable.SWITCHTABLE_MONSTER);
+		menu.openSwitchTable("モンスター図鑑", SwitchTable.SWITCHTABLE_MONSTER);
 	}
 }

@@ -7,16 +7,16 @@ import android.view.View;
  */
 class PdlcCharTableListener implements View.OnClickListener
 {
-	final DebugMenu table;
+	final DebugMenu menu;
 
 	PdlcCharTableListener( DebugMenu menu )
 	{
-		table = menu;
+		this.menu = menu;
 	}
 
 	@Override
 	public void onClick(View v)
 	{
-		table.openSwitchTable("PDLCキャラ", SwitchTable.SWITCHTABLE_PDLC_CHAR);
+		menu.openSwitchTable("PDLCキャラ", SwitchTable.SWITCHTABLE_PDLC_CHAR);
 	}
 }

@@ -19,22 +19,22 @@ class SwitchTableSaveListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (table) {
 		case SWITCHTABLE_ZUKAN:
-			JniUtil.setRegisteredJobSet(DebugMenu.toIntArray(menu, menu.registeredJobs));
+			JniUtil.setRegisteredJobSet(DebugMenu.toIntArray(menu.registeredJobs));
 			break;
 		case SWITCHTABLE_EQUIPMENT:
-			JniUtil.setEquipmentSet(DebugMenu.toIntArray(menu, menu.equipmentSet));
+			JniUtil.setEquipmentSet(DebugMenu.toIntArray(menu.equipmentSet));
 			break;
 		case SWITCHTABLE_MONSTER:
-			JniUtil.setEnemyMultiset(DebugMenu.toIntArray(menu, menu.enemyMultiset));
+			JniUtil.setEnemyMultiset(DebugMenu.toIntArray(menu.enemyMultiset));
 			break;
 		case SWITCHTABLE_PDLC_CHAR:
-			JniUtil.setPDLCCharacterSet(DebugMenu.toIntArray(menu, menu.pdlcCharacters));
+			JniUtil.setPDLCCharacterSet(DebugMenu.toIntArray(menu.pdlcCharacters));
 			break;
 		case SWITCHTABLE_PDLC_WORLD:
-			JniUtil.setPDLCWorldSet(DebugMenu.toIntArray(menu, menu.pdlcWorlds));
+			JniUtil.setPDLCWorldSet(DebugMenu.toIntArray(menu.pdlcWorlds));
 			break;
 		case SWITCHTABLE_WORLD_CLEAR:
-			JniUtil.setClearedStageIDSet(DebugMenu.toIntArray(menu, menu.clearedStages));
+			JniUtil.setClearedStageIDSet(DebugMenu.toIntArray(menu.clearedStages));
 			break;
 		}
 
