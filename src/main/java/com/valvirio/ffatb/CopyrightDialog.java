@@ -45,10 +45,10 @@ class CopyrightDialog implements Runnable {
 				.getString(R.string.copyright_title));
 		alertDialogBuilder.setPositiveButton(
 				activity.getString(R.string.dialog_close),
-				new CopyrightCloseListener(CopyrightDialog.this));
+				new CopyrightCloseListener(this));
 		alertDialogBuilder
 				.setOnCancelListener(new CopyrightCancelListener(
-						CopyrightDialog.this));
+						this));
 		LayoutInflater inflater = (LayoutInflater) activity
 				.getApplicationContext().getSystemService(
 						Context.LAYOUT_INFLATER_SERVICE);

@@ -56,8 +56,7 @@ class FacebookPhotoUploadTask extends AsyncTask<Void, Void, Response> {
 		// The session active at run time is used, not the one that opened the dialog.
 		final Request request = new Request(session, endpoint, parameters,
 				HttpMethod.POST);
-		final Response response = request.executeAndWait();
-		return response;
+		return request.executeAndWait();
 	}
 
 	@Override

@@ -110,14 +110,13 @@ public class MainActivity extends NativeActivity {
 		// "fever" maps to id 2 and every other tag to 1. These are the same two ids that
 		// cancelNotifications passes to NotificationManager.cancel.
 		final int type = "fever".equals(tag) ? 2 : 1;
-		Intent intent;
-		intent = new Intent(getApplicationContext(),
+		final Intent intent = new Intent(getApplicationContext(),
 				NotificationReceiver.class);
 		intent.putExtra("id", type);
 		// When the sound setting is off, the intent carries no "sound" extra at all.
 		if (JniUtil.useNotificationSound()) {
 			intent.putExtra("sound", "android.resource://"
-					+ getPackageName() + "/2131034113");
+					+ getPackageName() + "/" + R.raw.notification_sound);
 		}
 		intent.putExtra("body", message);
 		intent.putExtra("action", action);
@@ -127,9 +126,8 @@ public class MainActivity extends NativeActivity {
 		intent.setType(tag);
 		// FLAG_UPDATE_CURRENT replaces the extras of a matching PendingIntent, so scheduling again
 		// with a new message updates the body.
-		final PendingIntent notify = PendingIntent.getBroadcast(this, 0,
+		return PendingIntent.getBroadcast(this, 0,
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		return notify;
 	}
 
     /** Generates the set of Twitter user settings and credentials. */
@@ -651,8 +649,7 @@ public class MainActivity extends NativeActivity {
      * @param delay Number of seconds this notification should delay after
      * being scheduled. */
     public void scheduleNotification(final String title, final String message, final String action, final double delay) {
-    	PendingIntent notify;
-		notify = createNotificationIntent("fullmember", title, message, action);
+		final PendingIntent notify = createNotificationIntent("fullmember", title, message, action);
     	final Calendar calendar = Calendar.getInstance();
     	calendar.setTimeInMillis(System.currentTimeMillis());
 		calendar.add(Calendar.SECOND, (int) delay);

@@ -43,8 +43,7 @@ class TweetPostTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... params) {
         // doTweet runs off the UI thread. Its Boolean is passed to onPostExecute unchanged.
-        Boolean isSaved = this.outer.task.activity.doTweet(this.editText.getText().toString(), this.image);
-        return isSaved;
+        return this.outer.task.activity.doTweet(this.editText.getText().toString(), this.image);
     }
 
     @Override

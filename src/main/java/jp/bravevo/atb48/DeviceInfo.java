@@ -14,8 +14,7 @@ public class DeviceInfo {
 	/** 端末IDを取得 */
 	public static String getDeviceId2(Activity activity) {
 		TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId = tm.getDeviceId();
-        return deviceId;
+		return tm.getDeviceId();
 	}
 
 	/** 言語コードを取得 */
