@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 to 8 and 12 to 14: the engine calls MainActivity's public methods on the running game. */
+/** The engine calls MainActivity's public methods on the running game. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
 	private ActivityController<FFATB48> game;

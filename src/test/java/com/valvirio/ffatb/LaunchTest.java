@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 1 and 2: the launch, and the game start behind the licence check. */
+/** The launch, and the game start behind the licence check. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 	private ActivityController<FFATB48> game;

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 and 10: Twitter through twitter4j and Facebook through its SDK. */
+/** Twitter through twitter4j and Facebook through its SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
 	private ActivityController<FFATB48> game;

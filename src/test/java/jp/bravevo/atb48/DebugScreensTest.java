@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 15 and 16: the debug scene select and the debug menu, opened by the engine's calls. */
+/** The debug scene select and the debug menu, opened by the engine's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugScreensTest {
 	private ActivityController<FFATB48> game;

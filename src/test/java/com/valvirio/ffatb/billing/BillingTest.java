@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: billing through FFATB48's own calls, against the store stand-in. */
+/** Billing through FFATB48's own calls, against the store stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
 	private final BillingHelper billing = BillingHelper.getInstance();

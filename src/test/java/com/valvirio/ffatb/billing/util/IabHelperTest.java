@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the billing job rests on: signature check, response parsing, purchase results. */
+/** The rules billing rests on: signature check, response parsing, purchase results. */
 @RunWith(RobolectricTestRunner.class)
 public class IabHelperTest {
 	private final List<IabResult> results = new ArrayList<IabResult>();
