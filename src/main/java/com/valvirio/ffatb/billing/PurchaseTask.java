@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.valvirio.android_googleplay.ffatb.R;
 import com.valvirio.ffatb.billing.util.IabException;
+import com.valvirio.ffatb.billing.util.IabHelper;
 import com.valvirio.ffatb.billing.util.IabResult;
 import com.valvirio.ffatb.billing.util.Inventory;
 import com.valvirio.ffatb.billing.util.OnIabPurchaseFinishedListener;
@@ -62,7 +63,7 @@ class PurchaseTask extends AsyncTask<Void, Void, Boolean> {
 			try {
 				owner.iabHelper.consume(purchase);
 				JniUtil.addConsumableProductIndex(productIndex);
-				result = new IabResult(0, "successful.");
+				result = new IabResult(IabHelper.BILLING_RESPONSE_RESULT_OK, "successful.");
 			} catch (IabException e) {
 				result = e.getResult();
 			}
@@ -73,7 +74,7 @@ class PurchaseTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(Void... params) {
 		owner.log("doInBackground");
-		Boolean error = false;
+		Boolean completed = false;
 
 		// If the progress dialog could not be shown, no purchase is attempted and the result is
 		// false.
@@ -111,15 +112,15 @@ class PurchaseTask extends AsyncTask<Void, Void, Boolean> {
 					try {
 						Thread.sleep(100);
 					} catch (InterruptedException e) {
-						return error;
+						return completed;
 					}
 				}
 				// 購入が成功以外の結果の場合はインベントリを確認する
-				if (iabResult.getResponse() != 0) {
+				if (iabResult.getResponse() != IabHelper.BILLING_RESPONSE_RESULT_OK) {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
-						return error;
+						return completed;
 					}
 					try {
 						Inventory inventory = owner.iabHelper.queryInventory(false, null);
@@ -129,7 +130,7 @@ class PurchaseTask extends AsyncTask<Void, Void, Boolean> {
 								JniUtil.addProductIndex(productIndex);
 								owner.purchases.put(id, purchase);
 								owner.log("Purchase successful: " + id);
-								iabResult = new IabResult(0, recoveryCode);
+								iabResult = new IabResult(IabHelper.BILLING_RESPONSE_RESULT_OK, recoveryCode);
 							} else {
 								iabResult = consumePurchase(purchase);
 							}
@@ -143,19 +144,19 @@ class PurchaseTask extends AsyncTask<Void, Void, Boolean> {
 				return true;
 			} catch (Exception ex) {}
 		}
-		return error;
+		return completed;
 	}
 
 	@Override
-	protected void onPostExecute(Boolean error) {
+	protected void onPostExecute(Boolean completed) {
 		owner.log("onPostExecute");
 		if (dialog != null) dialog.dismiss();
 		// A false result or a null iabResult both end in the reconnect message.
-		if (!error || iabResult == null) {
+		if (!completed || iabResult == null) {
 			owner.showMessage(activity, R.string.iab_gp_unconnect_store_please_reboot);
 		} else {
 			switch (iabResult.getResponse()) {
-				case 0:
+				case IabHelper.BILLING_RESPONSE_RESULT_OK:
 					String message = iabResult.getMessage();
 					// Only purchases tagged with recoveryCode show the success toast. A normal
 					// success shows nothing here.
@@ -170,16 +171,16 @@ class PurchaseTask extends AsyncTask<Void, Void, Boolean> {
 					break;
 				// The negative codes and these store codes are all reported as a cancelled
 				// purchase.
-				case -1008:
-				case -1007:
-				case -1006:
-				case -1005:
-				case -1004:
-				case -1003:
-				case -1002:
-				case -1001:
+				case IabHelper.IABHELPER_UNKNOWN_ERROR:
+				case IabHelper.IABHELPER_MISSING_TOKEN:
+				case IabHelper.IABHELPER_UNKNOWN_PURCHASE_RESPONSE:
+				case IabHelper.IABHELPER_USER_CANCELLED:
+				case IabHelper.IABHELPER_SEND_INTENT_FAILED:
+				case IabHelper.IABHELPER_VERIFICATION_FAILED:
+				case IabHelper.IABHELPER_BAD_RESPONSE:
+				case IabHelper.IABHELPER_REMOTE_EXCEPTION:
 				case 1:
-				case 3:
+				case IabHelper.BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE:
 				case 4:
 				case 5:
 				case 6:

@@ -8,6 +8,7 @@ import android.os.RemoteException;
 
 import com.valvirio.android_googleplay.ffatb.R;
 import com.valvirio.ffatb.billing.util.IabException;
+import com.valvirio.ffatb.billing.util.IabHelper;
 import com.valvirio.ffatb.billing.util.IabResult;
 import com.valvirio.ffatb.billing.util.Inventory;
 
@@ -39,7 +40,7 @@ class QueryInventoryTask extends AsyncTask<String[], Void, Boolean> implements D
 	protected Boolean doInBackground(String[]... params) {
 		owner.log("doInBackground");
 		Boolean result = false;
-		iabResult = new IabResult(0, "successful.");
+		iabResult = new IabResult(IabHelper.BILLING_RESPONSE_RESULT_OK, "successful.");
 
 		String[] idSet = params[0];
 		try {
@@ -57,7 +58,7 @@ class QueryInventoryTask extends AsyncTask<String[], Void, Boolean> implements D
 				List<String> skus = new ArrayList<String>();
 				skus.add(idSet[i]);
 				int response = owner.iabHelper.querySkuDetails(inventory, skus);
-				if (response != 0) {
+				if (response != IabHelper.BILLING_RESPONSE_RESULT_OK) {
 					throw new IabException(response, "Error refreshing inventory (querying prices of items).");
 				}
 			}
@@ -69,9 +70,9 @@ class QueryInventoryTask extends AsyncTask<String[], Void, Boolean> implements D
 			}
 			result = true;
 		} catch (RemoteException e) {
-			iabResult = new IabException(-1001, "Remote exception while refreshing inventory.", e).getResult();
+			iabResult = new IabException(IabHelper.IABHELPER_REMOTE_EXCEPTION, "Remote exception while refreshing inventory.", e).getResult();
 		} catch (JSONException e) {
-			iabResult = new IabException(-1002, "Error parsing JSON response while refreshing inventory.", e).getResult();
+			iabResult = new IabException(IabHelper.IABHELPER_BAD_RESPONSE, "Error parsing JSON response while refreshing inventory.", e).getResult();
 		} catch (IabException e) {
 			iabResult = e.getResult();
 		} catch (Exception ex) {
@@ -105,12 +106,12 @@ class QueryInventoryTask extends AsyncTask<String[], Void, Boolean> implements D
 	}
 
 	@Override
-	protected void onPostExecute(Boolean error) {
+	protected void onPostExecute(Boolean loaded) {
 		owner.log("onPostExecute");
 		if (dialog != null) dialog.dismiss();
 		// This is the doInBackground result: true means the load finished, which clears the
 		// refresh flag.
-		if (error) {
+		if (loaded) {
 			owner.inventoryNeedsRefresh = false;
 		} else {
 			if (iabResult != null) {
