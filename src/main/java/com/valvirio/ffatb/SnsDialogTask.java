@@ -57,16 +57,16 @@ class SnsDialogTask implements Runnable{
         builder.setView(view);
 
         // ボタンのセットアップ
-        Button b1 = (Button)view.findViewById(R.id.btn_facebook);
+        Button facebookButton = (Button)view.findViewById(R.id.btn_facebook);
         // GONE rather than INVISIBLE, so the hidden button takes no space in the layout.
-        b1.setVisibility(View.GONE);	// Facebookボタンは非表示
+        facebookButton.setVisibility(View.GONE);	// Facebookボタンは非表示
 
-        Button b2 = (Button)view.findViewById(R.id.btn_twitter);
-        b2.setOnClickListener(new TwitterButtonClickListener(this, message, caption, image));
+        Button twitterButton = (Button)view.findViewById(R.id.btn_twitter);
+        twitterButton.setOnClickListener(new TwitterButtonClickListener(this, message, caption, image));
 
-        Button b4 = (Button)view.findViewById(R.id.btn_logout);
+        Button logoutButton = (Button)view.findViewById(R.id.btn_logout);
         // Logout does not close this dialog and sends no callback.
-        b4.setOnClickListener(new LogoutButtonClickListener(this));
+        logoutButton.setOnClickListener(new LogoutButtonClickListener(this));
 
         // キャンセル(全体)
         builder.setPositiveButton(this.activity.getText(R.string.cancel), new SnsDialogPositiveListener(this));

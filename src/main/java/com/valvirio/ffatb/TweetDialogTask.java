@@ -50,7 +50,7 @@ class TweetDialogTask implements Runnable {
         builder.setView(view);
 
         // 文字数表示
-        TextView t = (TextView) view.findViewById(R.id.lbl_cnt);
+        TextView counterView = (TextView) view.findViewById(R.id.lbl_cnt);
         // 投稿内容
         EditText editText = (EditText) view.findViewById(R.id.txt_tweet);
 
@@ -67,7 +67,7 @@ class TweetDialogTask implements Runnable {
         AlertDialog dialog = builder.show();
 
         // 入力値の更新
-        editText.addTextChangedListener(new TweetCounterWatcher(this, t, dialog));
+        editText.addTextChangedListener(new TweetCounterWatcher(this, counterView, dialog));
 
         // Set after the watcher is added, so the counter and the send button's state reflect the
         // initial text.

@@ -33,8 +33,8 @@ public class TwitterLoginActivity extends Activity
 		requestWindowFeature( Window.FEATURE_INDETERMINATE_PROGRESS );
 
 		webView = new WebView( this );
-		final WebSettings msWebSettings = webView.getSettings();
-		msWebSettings.setSavePassword( false );
+		final WebSettings webSettings = webView.getSettings();
+		webSettings.setSavePassword( false );
 		webView.setWebChromeClient( chromeClient );
 		webView.setWebViewClient( webViewClient );
 		setContentView( webView );
