@@ -74,7 +74,6 @@ class PurchaseTask extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(Void... params) {
 		owner.log("doInBackground");
-		Boolean completed = false;
 
 		// If the progress dialog could not be shown, no purchase is attempted and the result is
 		// false.
@@ -112,7 +111,7 @@ class PurchaseTask extends AsyncTask<Void, Void, Boolean> {
 					try {
 						Thread.sleep(100);
 					} catch (InterruptedException e) {
-						return completed;
+						return false;
 					}
 				}
 				// 購入が成功以外の結果の場合はインベントリを確認する
@@ -120,7 +119,7 @@ class PurchaseTask extends AsyncTask<Void, Void, Boolean> {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
-						return completed;
+						return false;
 					}
 					try {
 						Inventory inventory = owner.iabHelper.queryInventory(false, null);
@@ -144,7 +143,7 @@ class PurchaseTask extends AsyncTask<Void, Void, Boolean> {
 				return true;
 			} catch (Exception ex) {}
 		}
-		return completed;
+		return false;
 	}
 
 	@Override
